@@ -315,8 +315,7 @@ class MainActivity : FragmentActivity() {
                     // type test decides which branch runs, so a new row with a different item type
                     // falls through both branches and the click does nothing.
                     item is Triple<*, *, *> -> {
-                        @Suppress("UNCHECKED_CAST")
-                        val (surahName, verseCount, _) = item as Triple<String, Int, String>
+                        val (surahName, verseCount, _) = @Suppress("UNCHECKED_CAST") (item as Triple<String, Int, String>)
                         // Position in surahList gives the 1-based surah number: a tap on the card
                         // at index 1, "البقرة", sends SURAH_ID 2. indexOf uses Triple equality, so
                         // the first matching entry wins; two identical triples in the list would
@@ -454,8 +453,7 @@ class MainActivity : FragmentActivity() {
             }
 
             override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
-                @Suppress("UNCHECKED_CAST")
-                val (surahName, verseCount, englishName) = item as Triple<String, Int, String>
+                val (surahName, verseCount, englishName) = @Suppress("UNCHECKED_CAST") (item as Triple<String, Int, String>)
 
                 val nameText = viewHolder.view.findViewById<TextView>(1)
                 val verseText = viewHolder.view.findViewById<TextView>(2)

@@ -30,7 +30,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-class VerseDetailActivity2 : FragmentActivity() {
+class VerseDetailActivity : FragmentActivity() {
 
     private lateinit var controlsLayout: LinearLayout
     private lateinit var videoBackground: VideoView
@@ -392,7 +392,7 @@ class VerseDetailActivity2 : FragmentActivity() {
     }
 
     private fun setVerseHtml(verseText: String, showBismillah: Boolean, infoText: String) {
-        val count = QuranTheme.count
+        val count = QuranTheme.getCount()
         // The double modulo keeps the index in 0 until count minus 1 even if currentTheme is
         // negative, e.g. -1 with 5 themes gives 4.
         val safe = if (count > 0) (currentTheme % count + count) % count else 0
@@ -462,7 +462,7 @@ class VerseDetailActivity2 : FragmentActivity() {
     }
 
     private fun cycleTheme() {
-        val size = QuranTheme.count.coerceAtLeast(1)
+        val size = QuranTheme.getCount().coerceAtLeast(1)
         currentTheme = (currentTheme + 1) % size
         btnTheme.text = "🎨 تم ${currentTheme + 1}"
         updateVerseDisplay()
@@ -539,7 +539,7 @@ class VerseDetailActivity2 : FragmentActivity() {
         if (requestId != playRequestId) return
         val cacheFile = File(cacheDir, "audio/$currentQari/bismillah.mp3")
         val path = "/$currentQari/bismillah.mp3"
-        val httpsUrl = "https://audio-cdn.example$path"
+        val httpsUrl = "${prefs.getString("audio_base", "https://audio-cdn.example")}$path"
 
         fun tryPlay() {
             if (requestId == playRequestId)
@@ -553,7 +553,7 @@ class VerseDetailActivity2 : FragmentActivity() {
                 onSuccess = { tryPlay() },
                 onFailure = { error ->
                     if (requestId == playRequestId && !isFinishing && !isDestroyed) {
-                        Toast.makeText(this@VerseDetailActivity2, "خطا در دانلود بسم\u200cالله: $error", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@VerseDetailActivity, "خطا در دانلود بسم\u200cالله: $error", Toast.LENGTH_SHORT).show()
                     }
                     if (requestId == playRequestId) {
                         playCurrentVerseAudio(requestId)
@@ -589,7 +589,7 @@ class VerseDetailActivity2 : FragmentActivity() {
         }
 
         val path = "/$currentQari/$surahStr/$filename"
-        val httpsUrl = "https://audio-cdn.example$path"
+        val httpsUrl = "${prefs.getString("audio_base", "https://audio-cdn.example")}$path"
 
         fun tryPlay() {
             if (requestId == playRequestId) {
@@ -601,7 +601,7 @@ class VerseDetailActivity2 : FragmentActivity() {
             onSuccess = { tryPlay() },
             onFailure = { error ->
                 if (requestId == playRequestId && !isFinishing && !isDestroyed) {
-                    Toast.makeText(this@VerseDetailActivity2, "خطا در دانلود: $error", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@VerseDetailActivity, "خطا در دانلود: $error", Toast.LENGTH_LONG).show()
                 }
             }
         )
@@ -637,7 +637,7 @@ class VerseDetailActivity2 : FragmentActivity() {
                     try { mp.release() } catch (e: Exception) { /* silent */ }
                     // The field is cleared only if it still points at this player, so a newer
                     // player started since is not dropped.
-                    if (this@VerseDetailActivity2.mediaPlayer == mp) this@VerseDetailActivity2.mediaPlayer = null
+                    if (this@VerseDetailActivity.mediaPlayer == mp) this@VerseDetailActivity.mediaPlayer = null
                     isPlayingAudio = false
                     btnPlayPause.text = "▶️"
                     if (requestId == playRequestId) {
@@ -650,7 +650,7 @@ class VerseDetailActivity2 : FragmentActivity() {
                 }
                 setOnCompletionListener { mp ->
                     try { mp.release() } catch (e: Exception) { /* silent */ }
-                    if (this@VerseDetailActivity2.mediaPlayer == mp) this@VerseDetailActivity2.mediaPlayer = null
+                    if (this@VerseDetailActivity.mediaPlayer == mp) this@VerseDetailActivity.mediaPlayer = null
                     isPlayingAudio = false
                     btnPlayPause.text = "▶️"
                     if (requestId == playRequestId) {
@@ -816,6 +816,19 @@ class VerseDetailActivity2 : FragmentActivity() {
                 true
             }
             KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> { togglePlayPause(); true }
+            // Digits 1 to 5 pick the repeat count and 6 to 9 the reciter, as SettingsActivity describes.
+            in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_5 -> {
+                repeatCount = repeatOptions[keyCode - KeyEvent.KEYCODE_1]
+                updateButtonTexts()
+                saveSettings()
+                true
+            }
+            in KeyEvent.KEYCODE_6..KeyEvent.KEYCODE_9 -> {
+                currentQari = qariList[keyCode - KeyEvent.KEYCODE_6]
+                updateButtonTexts()
+                saveSettings()
+                true
+            }
             else -> super.onKeyDown(keyCode, event)
         }
     }
