@@ -24,18 +24,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class Launcher {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -47,7 +46,8 @@ class Launcher {
         val nc = ShadowNetworkCapabilities.newInstance()
         shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, nc)
-        ShadowMediaPlayer.setMediaInfoProvider { source -> println("audio: $source"); ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+        ShadowMediaPlayer.setMediaInfoProvider { source -> println("audio: ${path.get(source)}"); ShadowMediaPlayer.MediaInfo(1000, 0) }
         System.getProperty("audio.base")?.let {
             app.getSharedPreferences("quran_settings", Context.MODE_PRIVATE).edit().putString("audio_base", it).commit()
         }
