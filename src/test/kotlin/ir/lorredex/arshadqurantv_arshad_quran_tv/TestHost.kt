@@ -4,17 +4,21 @@ package ir.lorredex.arshadqurantv_arshad_quran_tv
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
@@ -56,6 +60,15 @@ object TestHost {
 
     fun Activity.textView(prefix: String): TextView =
         views(window.decorView).filterIsInstance<TextView>().first { it.text.startsWith(prefix) }
+
+    /** The reader's controls in order: prev, play/pause, next, qari, theme, repeat, speed, translation, video. */
+    fun Activity.buttons(): List<Button> = views(window.decorView).filterIsInstance<Button>()
+
+    fun openReader(surahId: Int, surahName: String, verse: Int, verseCount: Int): ActivityController<VerseDetailActivity> {
+        val intent = Intent(app, VerseDetailActivity::class.java).putExtra("SURAH_ID", surahId)
+            .putExtra("SURAH_NAME", surahName).putExtra("VERSE_NUMBER", verse).putExtra("VERSE_COUNT", verseCount)
+        return Robolectric.buildActivity(VerseDetailActivity::class.java, intent).setup()
+    }
 
     fun Activity.html(): String =
         shadowOf(views(window.decorView).filterIsInstance<WebView>().single()).lastLoadDataWithBaseURL.data
