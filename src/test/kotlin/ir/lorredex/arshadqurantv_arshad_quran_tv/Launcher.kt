@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +53,8 @@ class Launcher {
             app.getSharedPreferences("quran_settings", Context.MODE_PRIVATE).edit().putString("audio_base", it).commit()
         }
 
+        // A D-pad device is not in touch mode: its windows give the first focusable view focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setClass(app, MainActivity::class.java))
         val keys = System.getProperty("keys").orEmpty().split(',').map { it.trim().uppercase() }.filter { it.isNotEmpty() }
         settle()
@@ -78,8 +81,6 @@ class Launcher {
     private fun start(intent: Intent) {
         stack.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-        // A D-pad device is not in touch mode, so its window gives the first focusable view focus.
-        controller.get().window.decorView.let { if (!it.hasFocus()) it.restoreDefaultFocus() }
         stack.lastOrNull()?.stop()
         stack.addLast(controller)
     }

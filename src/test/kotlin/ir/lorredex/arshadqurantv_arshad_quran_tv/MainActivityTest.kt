@@ -1,6 +1,8 @@
 package ir.lorredex.arshadqurantv_arshad_quran_tv
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.ListRow
 import ir.lorredex.arshadqurantv_arshad_quran_tv.TestHost.textView
@@ -24,7 +26,8 @@ class MainActivityTest {
         assertEquals(14, rows.size())
         assertEquals(List(11) { 10 } + 4, (1..12).map { (rows.get(it) as ListRow).adapter.size() })
         assertEquals(3, (rows.get(13) as ListRow).adapter.size())
-        assertEquals("الفاتحة", (activity.textView("Al-Fatiha • 7 آیه").parent as View).let { (it as android.view.ViewGroup).getChildAt(0) as android.widget.TextView }.text)
+        val card = activity.textView("Al-Fatiha • 7 آیه").parent as ViewGroup
+        assertEquals("الفاتحة", (card.getChildAt(0) as TextView).text)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.lorredex.arshadqurantv_arshad_quran_tv
 
 import android.view.KeyEvent
+import android.widget.TextView
 import ir.lorredex.arshadqurantv_arshad_quran_tv.TestHost.buttons
 import ir.lorredex.arshadqurantv_arshad_quran_tv.TestHost.html
 import ir.lorredex.arshadqurantv_arshad_quran_tv.TestHost.openReader
@@ -80,7 +81,7 @@ class ReaderTest {
         openReader(1, "الفاتحة", 2, 7).pause().stop().destroy()
         openReader(112, "الإخلاص", 3, 4).pause().stop().destroy()
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        val rows = TestHost.views(history.window.decorView).filterIsInstance<android.widget.TextView>().map { it.text.lines()[0] }
+        val rows = TestHost.views(history.window.decorView).filterIsInstance<TextView>().map { it.text.lines()[0] }
         assertEquals(listOf("الإخلاص - آیه 3", "الفاتحة - آیه 2"), rows)
 
         history.textView("الإخلاص").performClick()
