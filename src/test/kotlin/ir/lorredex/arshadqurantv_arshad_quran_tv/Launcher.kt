@@ -5,12 +5,9 @@
 package ir.lorredex.arshadqurantv_arshad_quran_tv
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -22,12 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -37,20 +32,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = TestHost.app
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var toasts = 0
 
     @Test
     fun run() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val nc = ShadowNetworkCapabilities.newInstance()
-        shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, nc)
+        TestHost.giveInternet()
         val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
         ShadowMediaPlayer.setMediaInfoProvider { source -> println("audio: ${path.get(source)}"); ShadowMediaPlayer.MediaInfo(1000, 0) }
         System.getProperty("audio.base")?.let {
-            app.getSharedPreferences("quran_settings", Context.MODE_PRIVATE).edit().putString("audio_base", it).commit()
+            TestHost.settings.edit().putString("audio_base", it).commit()
         }
 
         // A D-pad device is not in touch mode: its windows give the first focusable view focus.
@@ -107,10 +99,6 @@ class Launcher {
         val activity = stack.lastOrNull()?.get()
         if (activity == null) { println("[$step] $key -> no screen: the app has closed"); return }
         val decor = activity.window.decorView
-        if (decor.width == 0) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, 1280, 720)
-        }
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bmp))
         val file = File("target/screens/%02d.png".format(step)).apply { parentFile!!.mkdirs() }
