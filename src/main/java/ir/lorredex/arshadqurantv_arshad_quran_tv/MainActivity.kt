@@ -290,13 +290,14 @@ class MainActivity : FragmentActivity() {
                 rowsAdapter.add(ListRow(headerItem, rowAdapter))
             }
 
-            // Quick access items - Download, About, Contact Us
+            // Quick access items - Download, About, Contact Us, Settings
             val settingsHeaderItem = HeaderItem(chunkedSurahs.size + 1L, "دسترسی سریع")
             val settingsPresenter = GridItemPresenter()
             val settingsAdapter = ArrayObjectAdapter(settingsPresenter)
             settingsAdapter.add("📥 دانلود")
             settingsAdapter.add("\u2139\ufe0f درباره ما")
             settingsAdapter.add("📞 ارتباط با ما")
+            settingsAdapter.add("\u2699\ufe0f تنظیمات")
             rowsAdapter.add(ListRow(settingsHeaderItem, settingsAdapter))
 
             adapter = rowsAdapter
@@ -346,6 +347,9 @@ class MainActivity : FragmentActivity() {
                             }
                             "📞 ارتباط با ما" -> {
                                 startActivity(Intent(context, ContactActivity::class.java))
+                            }
+                            "\u2699\ufe0f تنظیمات" -> {
+                                startActivity(Intent(context, SettingsActivity::class.java))
                             }
                             else -> {
                                 Toast.makeText(context, item, Toast.LENGTH_SHORT).show()

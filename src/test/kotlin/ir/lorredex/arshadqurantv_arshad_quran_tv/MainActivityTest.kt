@@ -25,7 +25,7 @@ class MainActivityTest {
         val rows = browse.adapter
         assertEquals(14, rows.size())
         assertEquals(List(11) { 10 } + 4, (1..12).map { (rows.get(it) as ListRow).adapter.size() })
-        assertEquals(3, (rows.get(13) as ListRow).adapter.size())
+        assertEquals(4, (rows.get(13) as ListRow).adapter.size())
         val card = activity.textView("Al-Fatiha • 7 آیه").parent as ViewGroup
         assertEquals("الفاتحة", (card.getChildAt(0) as TextView).text)
     }
@@ -51,7 +51,7 @@ class MainActivityTest {
     @Test
     fun quickAccessItemsOpenTheirScreens() {
         val row = browse.adapter.get(13) as ListRow
-        val screens = listOf(DownloadActivity::class.java, AboutActivity::class.java, ContactActivity::class.java)
+        val screens = listOf(DownloadActivity::class.java, AboutActivity::class.java, ContactActivity::class.java, SettingsActivity::class.java)
         screens.forEachIndexed { i, screen ->
             browse.onItemViewClickedListener.onItemClicked(null, row.adapter.get(i), null, row)
             assertEquals(screen.name, started())
