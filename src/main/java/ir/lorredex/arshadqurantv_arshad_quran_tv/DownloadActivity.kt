@@ -69,8 +69,8 @@ class DownloadActivity : Activity() {
         }.start()
     }
 
-    // Data goes to a .part file that is renamed only when complete, so a failed file leaves nothing
-    // at the cache path.
+    // Data goes to this thread's own .part file that is renamed only when complete, so a failed or
+    // concurrent download leaves nothing partial at the cache path.
     private fun download(urlString: String, destination: File) {
         val connection = URL(urlString).openConnection() as HttpURLConnection
         try {
@@ -79,7 +79,7 @@ class DownloadActivity : Activity() {
             val code = connection.responseCode
             if (code != HttpURLConnection.HTTP_OK) throw IOException("کد $code")
             destination.parentFile?.mkdirs()
-            val temp = File(destination.parentFile, destination.name + ".part")
+            val temp = File(destination.parentFile, "${destination.name}.${Thread.currentThread().id}.part")
             connection.inputStream.use { input -> FileOutputStream(temp).use { input.copyTo(it) } }
             if (temp.length() == 0L || !temp.renameTo(destination)) {
                 temp.delete()

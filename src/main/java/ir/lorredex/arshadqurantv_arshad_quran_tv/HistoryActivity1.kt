@@ -103,8 +103,8 @@ class HistoryActivity1 : FragmentActivity() {
     }
 
     private fun loadHistory() {
-        // Nothing clears the list here, and nothing reverses it, so rows show oldest first. If an
-        // entry fails to parse, the rows read before it remain.
+        // Nothing clears the list here. Storage is oldest-first, so the list is reversed to show the
+        // newest first; if an entry fails to parse, the rows read before it remain, not reversed.
         try {
             val prefs = getSharedPreferences("quran_history", Context.MODE_PRIVATE)
             val jsonString = prefs.getString("history_list", "[]") ?: "[]"
@@ -122,6 +122,7 @@ class HistoryActivity1 : FragmentActivity() {
                     )
                 )
             }
+            historyList.reverse()
         } catch (e: Exception) {
         }
     }

@@ -373,8 +373,9 @@ class VerseDetailActivity : FragmentActivity() {
         currentTranslationVerses = tSurah?.verses ?: emptyList()
         verseNumber = newVerse
         isNewVerse = true
+        val wasPlaying = isPlayingAudio
         updateVerseDisplay()
-        if (isPlayingAudio) playAudio()
+        if (wasPlaying) playAudio()
     }
 
     private fun updateVerseDisplay() {
@@ -508,8 +509,9 @@ class VerseDetailActivity : FragmentActivity() {
     }
 
     private fun togglePlayPause() {
-        // Pausing shows the controls; playing hides them.
+        // Pausing shows the controls; playing hides them. A paused player resumes where it stopped.
         if (isPlayingAudio) { pauseAudio(); setControlsVisibility(true) }
+        else if (mediaPlayer != null) { mediaPlayer?.start(); isPlayingAudio = true; btnPlayPause.text = "⏸️"; setControlsVisibility(false) }
         else { playAudio(); setControlsVisibility(false) }
     }
 
@@ -682,8 +684,8 @@ class VerseDetailActivity : FragmentActivity() {
         } else {
             // isAutoAdvancing is only true for the duration of navigate(1), so the stopAudio
             // inside updateVerseDisplay keeps the controls hidden; playAudio then runs explicitly,
-            // because navigate only replays when audio was already playing, and stopAudio has just
-            // cleared that flag.
+            // because navigate only replays when audio was playing, and the completion listener has
+            // just cleared that flag.
             isAutoAdvancing = true
             navigate(1)
             isAutoAdvancing = false
@@ -724,18 +726,18 @@ class VerseDetailActivity : FragmentActivity() {
         attempt: Int = 1,
         maxAttempts: Int = 2
     ) {
-        // Without an active internet-capable network the failure callback runs synchronously on
-        // the caller's thread, with no retry.
+        // Without an active internet-capable network the failure callback runs on the UI thread
+        // (at once when called from it, as the first attempt is), with no retry.
         if (!isNetworkAvailable()) {
-            onFailure("اینترنت قطع است")
+            runOnUiThread { onFailure("اینترنت قطع است") }
             return
         }
         Thread {
             var connection: HttpURLConnection? = null
-            // Data is written to a .part file and renamed only when non-empty, so an interrupted
-            // download never leaves a partial file at the cache path that the exists/length check
-            // would accept.
-            val temp = File(destination.parentFile, destination.name + ".part")
+            // Data is written to this thread's own .part file and renamed only when non-empty, so an
+            // interrupted or concurrent download never leaves a partial file at the cache path that
+            // the exists/length check would accept.
+            val temp = File(destination.parentFile, "${destination.name}.${Thread.currentThread().id}.part")
             try {
                 val url = URL(urlString)
                 connection = url.openConnection() as HttpURLConnection

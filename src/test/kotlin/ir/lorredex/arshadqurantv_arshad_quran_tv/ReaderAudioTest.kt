@@ -78,6 +78,16 @@ class ReaderAudioTest {
     }
 
     @Test
+    fun internetLostBeforeTheRetryShowsItsError() {
+        TestHost.giveInternet()
+        AudioServer(500) { TestHost.giveInternet(false) }.use { server ->
+            openReader(1, "الفاتحة", 1, 7)
+            TestHost.waitFor("the error toast") { ShadowToast.getTextOfLatestToast() == "خطا در دانلود: اینترنت قطع است" }
+            assertEquals(listOf("/af/001/001001.mp3"), server.requests)
+        }
+    }
+
+    @Test
     fun noInternetShowsItsError() {
         openReader(1, "الفاتحة", 1, 7)
         assertEquals("خطا در دانلود: اینترنت قطع است", ShadowToast.getTextOfLatestToast())

@@ -30,10 +30,10 @@ object TestHost {
     val app get() = RuntimeEnvironment.getApplication()
     val settings get() = app.getSharedPreferences("quran_settings", Context.MODE_PRIVATE)
 
-    fun giveInternet() {
+    fun giveInternet(on: Boolean = true) {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nc = ShadowNetworkCapabilities.newInstance()
-        shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (on) shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, nc)
     }
 
@@ -75,11 +75,12 @@ object TestHost {
 }
 
 /** Serves a short body for every path, or answers [status] when it is not 200; records the paths asked. */
-class AudioServer(private val status: Int = 200) : AutoCloseable {
+class AudioServer(private val status: Int = 200, private val onRequest: () -> Unit = {}) : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add(exchange.requestURI.path)
+            onRequest()
             val body = "tone".toByteArray()
             if (status == 200) {
                 exchange.sendResponseHeaders(200, body.size.toLong())
