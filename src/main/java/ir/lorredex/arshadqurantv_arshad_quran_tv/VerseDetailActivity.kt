@@ -178,7 +178,7 @@ class VerseDetailActivity : FragmentActivity() {
             isFocusableInTouchMode = true
         }
 
-        video_background@ run {
+        run {
             videoBackground = VideoView(this).apply {
                 layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 setOnPreparedListener { mp ->
@@ -617,7 +617,7 @@ class VerseDetailActivity : FragmentActivity() {
         }, { handleVerseCompletion(requestId) })
     }
 
-    private fun startAudioPlayback(filePath: File, requestId: Int, onCorrupt: (() -> Unit)? = null, onComplete: (() -> Unit)? = null) {
+    private fun startAudioPlayback(file: File, requestId: Int, onCorrupt: (() -> Unit)? = null, onComplete: (() -> Unit)? = null) {
         if (requestId != playRequestId || isFinishing || isDestroyed) return
         try {
             // Only one MediaPlayer is kept; the previous one is released before a new one is
@@ -630,7 +630,7 @@ class VerseDetailActivity : FragmentActivity() {
             val player = MediaPlayer()
             mediaPlayer = player
             player.apply {
-                setDataSource(filePath.absolutePath)
+                setDataSource(file.absolutePath)
                 // prepare() is synchronous on a local file; any failure here lands in the catch
                 // below and is treated as a corrupt file.
                 prepare()
@@ -645,7 +645,7 @@ class VerseDetailActivity : FragmentActivity() {
                     if (requestId == playRequestId) {
                         // A player error deletes the cached file so the retry path downloads a
                         // fresh copy.
-                        try { if (filePath.exists()) filePath.delete() } catch (e: Exception) { /* silent */ }
+                        try { if (file.exists()) file.delete() } catch (e: Exception) { /* silent */ }
                         onCorrupt?.invoke()
                     }
                     true
@@ -665,7 +665,7 @@ class VerseDetailActivity : FragmentActivity() {
             btnPlayPause.text = "⏸️"
             setControlsVisibility(false)
         } catch (e: Exception) {
-            try { if (filePath.exists()) filePath.delete() } catch (inner: Exception) { /* silent */ }
+            try { if (file.exists()) file.delete() } catch (inner: Exception) { /* silent */ }
             try { mediaPlayer?.release() } catch (inner: Exception) { /* silent */ }
             mediaPlayer = null
             isPlayingAudio = false
@@ -741,14 +741,14 @@ class VerseDetailActivity : FragmentActivity() {
             try {
                 val url = URL(urlString)
                 connection = url.openConnection() as HttpURLConnection
-                connection!!.connectTimeout = 10000
-                connection!!.readTimeout = 10000
-                connection!!.setRequestProperty("User-Agent", "QuranTVApp")
+                connection.connectTimeout = 10000
+                connection.readTimeout = 10000
+                connection.setRequestProperty("User-Agent", "QuranTVApp")
 
-                val code = connection!!.responseCode
+                val code = connection.responseCode
                 if (code == HttpURLConnection.HTTP_OK) {
                     destination.parentFile?.mkdirs()
-                    connection!!.inputStream.use { input ->
+                    connection.inputStream.use { input ->
                         FileOutputStream(temp).use { output ->
                             input.copyTo(output)
                         }
