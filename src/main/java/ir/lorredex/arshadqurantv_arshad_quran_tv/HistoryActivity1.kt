@@ -171,7 +171,6 @@ class HistoryActivity1 : FragmentActivity() {
                     } catch (e: Exception) {}
                 }
             } else {
-                // Position maps directly to storage order here, so position 0 is the oldest entry.
                 val item = historyList[position]
                 val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
                 tv.text = "${item.surahName} - آیه ${item.verseNumber}\n${dateFormat.format(Date(item.timestamp))}"
