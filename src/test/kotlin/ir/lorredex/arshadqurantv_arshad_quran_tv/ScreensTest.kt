@@ -36,9 +36,10 @@ class ScreensTest {
 
     @Test
     fun aboutAndContactShowTheirTextAndGoBack() {
-        listOf(AboutActivity::class.java to "قرآن کریم", ContactActivity::class.java to "support@example.com").forEach { (screen, text) ->
+        listOf(Triple(AboutActivity::class.java, "درباره ما", "قرآن کریم"),
+            Triple(ContactActivity::class.java, "ارتباط با ما", "support@example.com")).forEach { (screen, heading, text) ->
             val activity: Activity = Robolectric.buildActivity(screen).setup().get()
-            assertTrue(activity.textView(if (screen == AboutActivity::class.java) "درباره ما" else "ارتباط با ما").text.contains(text))
+            assertTrue(activity.textView(heading).text.contains(text))
             activity.textView("بازگشت").performClick()
             assertTrue(activity.isFinishing)
         }
